@@ -775,7 +775,7 @@ public class GameScene {
 		share.putExtra(
 				Intent.EXTRA_TEXT,
 				"My Score is "
-						+ 0+ " in "
+						+ activity.score + " in "
 						+ " "
 						+ GameActivity.context.getResources().getString(R.string.app_name)
 						+ "  Can you beat me..."
