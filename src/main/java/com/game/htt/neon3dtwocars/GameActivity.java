@@ -128,8 +128,8 @@ public class GameActivity extends Activity {
 		shareButton = model(R.drawable.share_button, .25f, .16f);
 		scoreIcon = model(R.drawable.score, .2f, .2f);
 		bestIcon = model(R.drawable.best, .2f, .2f);
-		scoreText = new Model(null, .5f, .125f);
-		bestText = new Model(null, .5f, .125f);
+		scoreText = new Model(Bitmap.createBitmap(256, 64, Bitmap.Config.ARGB_8888), .5f, .125f);
+		bestText = new Model(Bitmap.createBitmap(256, 64, Bitmap.Config.ARGB_8888), .5f, .125f);
 		for (int i = 0; i < muteIcons.length; i++)
 			muteIcons[i] = model(R.drawable.mute, .16f, .16f);
 		for (int i = 0; i < lines.length; i++)
@@ -176,7 +176,8 @@ public class GameActivity extends Activity {
 
 	void drawText(Model m, String text, float x, float y, float z, float angle, float scale, Paint.Align align,
 			boolean flag) {
-		Bitmap bitmap = Bitmap.createBitmap(256, 64, Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = m.getTexture();
+		bitmap.eraseColor(Color.TRANSPARENT);
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setColor(Color.WHITE);
 		paint.setTextSize(48);
