@@ -29,6 +29,7 @@ public class GameActivity extends Activity {
 			R.drawable.back, R.drawable.share_button, R.drawable.score, R.drawable.best, R.drawable.mute,
 			R.drawable.line, R.drawable.car, R.drawable.circle, R.drawable.square };
 	final SparseArray<Bitmap> art = new SparseArray<Bitmap>();
+	final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	GameScene scene;
 	Model camera, splashModel, menuTitle, optionsTitle, gameOverTitle;
@@ -130,6 +131,8 @@ public class GameActivity extends Activity {
 		bestIcon = model(R.drawable.best, .2f, .2f);
 		scoreText = new Model(Bitmap.createBitmap(256, 64, Bitmap.Config.ARGB_8888), .5f, .125f);
 		bestText = new Model(Bitmap.createBitmap(256, 64, Bitmap.Config.ARGB_8888), .5f, .125f);
+		textPaint.setColor(Color.WHITE);
+		textPaint.setTextSize(48);
 		for (int i = 0; i < muteIcons.length; i++)
 			muteIcons[i] = model(R.drawable.mute, .16f, .16f);
 		for (int i = 0; i < lines.length; i++)
@@ -178,12 +181,9 @@ public class GameActivity extends Activity {
 			boolean flag) {
 		Bitmap bitmap = m.getTexture();
 		bitmap.eraseColor(Color.TRANSPARENT);
-		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		paint.setColor(Color.WHITE);
-		paint.setTextSize(48);
-		paint.setTextAlign(align);
+		textPaint.setTextAlign(align);
 		// LEFT, CENTER and RIGHT anchor the text at the left edge, the middle and the right edge
-		new Canvas(bitmap).drawText(text, 128 * align.ordinal(), 48, paint);
+		new Canvas(bitmap).drawText(text, 128 * align.ordinal(), 48, textPaint);
 		m.setTexture(bitmap);
 		m.setPosition(x, y, z);
 		m.setRotation(angle, 0, 0);
