@@ -402,11 +402,11 @@ public class GameScene {
 
 		int ptCount = android.support.v4.view.MotionEventCompat.getPointerCount(event);
 
-		// Every pointer in the event is examined, each choosing the slider on its own half of the
-		// screen.
+		// Only the pointer that has just gone down is taken, choosing the slider on its own half of
+		// the screen; fingers already held give no new tap.
 		for (int i = 0; i < ptCount; i++) {
-			 if(maskedAction==MotionEvent.ACTION_DOWN ||
-			 maskedAction==MotionEvent.ACTION_POINTER_DOWN)
+			 if((maskedAction==MotionEvent.ACTION_DOWN ||
+			 maskedAction==MotionEvent.ACTION_POINTER_DOWN) && i==android.support.v4.view.MotionEventCompat.getActionIndex(event))
 			 {
 				 float xPoint;
 				 xPoint= android.support.v4.view.MotionEventCompat.getX(event, i);
@@ -499,7 +499,13 @@ public class GameScene {
 	{
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		 intent.setData(Uri.parse("market://details?id=" +getClass().getPackage().getName()));
-		 Start.instance.startActivity(intent);
+		 try {
+			 Start.instance.startActivity(intent);
+		 } catch (ActivityNotFoundException ex) {
+			 Toast.makeText(GameActivity.instance,
+					 "There is no app store installed.", Toast.LENGTH_SHORT)
+					 .show();
+		 }
 	}
 	
 	boolean handleModeTouch(MotionEvent event) {

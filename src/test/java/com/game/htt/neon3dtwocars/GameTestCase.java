@@ -41,6 +41,21 @@ public abstract class GameTestCase {
 				0, action, (x / 2 + .5f) * GameConfig.screenWidth, (.5f - y / 2) * GameConfig.screenHeight, 0));
 	}
 
+	/** A second finger touches down at x2 while the first is still held at x1. */
+	void secondFingerDown(float x1, float x2) {
+		MotionEvent.PointerProperties[] properties = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		MotionEvent.PointerCoords[] coords = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+		float[] xs = { x1, x2 };
+		for (int i = 0; i < 2; i++) {
+			properties[i].id = i;
+			coords[i].x = (xs[i] / 2 + .5f) * GameConfig.screenWidth;
+			coords[i].y = .5f * GameConfig.screenHeight;
+		}
+		((ViewGroup) start.findViewById(android.R.id.content)).getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0,
+				MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, properties, coords,
+				0, 0, 1, 1, 0, 0, 0, 0));
+	}
+
 	void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import android.view.MotionEvent;
+
 public class RoundTest extends GameTestCase {
 
 	@Test
@@ -39,6 +41,12 @@ public class RoundTest extends GameTestCase {
 		tap(-.5f, 0);
 		frames(12);
 		assertEquals(GameConfig.leftSliderBounds[1], start.sliders[0].x, 0);
+
+		touch(MotionEvent.ACTION_DOWN, -.5f, 0);
+		frames(13);
+		secondFingerDown(-.5f, .5f);
+		assertEquals(0, start.sliders[0].velocity, 0);
+		assertEquals(-.03f, start.sliders[1].velocity, 0);
 	}
 
 	@Test

@@ -80,12 +80,15 @@ public class ScreensTest extends GameTestCase {
 	}
 
 	@Test
-	public void shareWithNoAppToastsThatNoneIsInstalled() {
+	public void shareOrRateWithNoAppToastsThatNoneIsInstalled() {
 		play();
 		endRound();
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		tap(.541f, -.62f);
 		assertEquals("There are no email clients installed.", ShadowToast.getTextOfLatestToast());
+		tap(-.259f, -.62f);
+		assertEquals("There is no app store installed.", ShadowToast.getTextOfLatestToast());
+		assertEquals(4, GameConfig.state);
 	}
 
 	@Test
