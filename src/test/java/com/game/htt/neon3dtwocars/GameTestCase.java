@@ -36,9 +36,13 @@ public abstract class GameTestCase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16L * count));
 	}
 
+	void dispatch(MotionEvent event) {
+		((ViewGroup) start.findViewById(android.R.id.content)).getChildAt(0).dispatchTouchEvent(event);
+	}
+
 	void touch(int action, float x, float y) {
-		((ViewGroup) start.findViewById(android.R.id.content)).getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0,
-				0, action, (x / 2 + .5f) * GameConfig.screenWidth, (.5f - y / 2) * GameConfig.screenHeight, 0));
+		dispatch(MotionEvent.obtain(0, 0, action, (x / 2 + .5f) * GameConfig.screenWidth,
+				(.5f - y / 2) * GameConfig.screenHeight, 0));
 	}
 
 	/** A second finger touches down at x2 while the first is still held at x1. */
@@ -51,9 +55,8 @@ public abstract class GameTestCase {
 			coords[i].x = (xs[i] / 2 + .5f) * GameConfig.screenWidth;
 			coords[i].y = .5f * GameConfig.screenHeight;
 		}
-		((ViewGroup) start.findViewById(android.R.id.content)).getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0,
-				MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, properties, coords,
-				0, 0, 1, 1, 0, 0, 0, 0));
+		dispatch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+				2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
 	}
 
 	void tap(float x, float y) {
