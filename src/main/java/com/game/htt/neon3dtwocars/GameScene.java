@@ -95,14 +95,14 @@ public class GameScene {
 				// the play view.
 				positionCamera();
 				GameConfig.state = 2;
-				drawMenuScene(false);
+				drawOptionsScene(false);
 				if (GameConfig.musicEnabled)
 					GameConfig.playMusic(GameActivity.context, R.drawable.bg);
 
 				break;
 			case 2:
 				GameConfig.state = 1;
-				drawMenuScene(false);
+				drawOptionsScene(false);
 				break;
 			
 			case 3:
@@ -155,7 +155,7 @@ public class GameScene {
 			handleOptionsTouch(event);
 			break;
 		case 4:
-			handleModeTouch(event);
+			handleScoreTouch(event);
 			break;
 		
 		}
@@ -243,13 +243,13 @@ public class GameScene {
 			break;
 		case 1:
 
-			drawGameScene(true);
+			drawMenuScene(true);
 
 			break;
 		case 2:	drawGame(true); break;
 
 		case 3:
-			drawMenuScene(true);
+			drawOptionsScene(true);
 
 			break;
 	
@@ -264,8 +264,8 @@ public class GameScene {
 		frameCount++;
 	}
 	
-	void drawGameScene(boolean flag) {
-		// Visibility is taken from the state, not from the argument. See drawMenuScene.
+	void drawMenuScene(boolean flag) {
+		// Visibility is taken from the state, not from the argument. See drawOptionsScene.
 		flag = GameConfig.state == 1;
 
 		
@@ -291,7 +291,7 @@ public class GameScene {
 	
 	}
 	
-	void drawMenuScene(boolean flag) {
+	void drawOptionsScene(boolean flag) {
 		// The argument is ignored and visibility comes from the state. Callers that want to hide
 		// this scene must change GameConfig.state before calling it.
 		flag = GameConfig.state == 3;
@@ -305,7 +305,7 @@ public class GameScene {
 	}
 	void drawScoreScene(boolean flag) {
 		
-		// Visibility is taken from the state, not from the argument. See drawMenuScene.
+		// Visibility is taken from the state, not from the argument. See drawOptionsScene.
 		flag = GameConfig.state == 4;
 		
 		placeModel(activity.gameOverTitle,0,1.789f, -2.1f,flag);
@@ -468,7 +468,7 @@ public class GameScene {
 				positionCamera();
 				GameConfig.state = 2;
 				activity.resetGame();
-				drawGameScene(false);
+				drawMenuScene(false);
 
 				break;
 			case 2:
@@ -508,7 +508,7 @@ public class GameScene {
 		 }
 	}
 	
-	boolean handleModeTouch(MotionEvent event) {
+	boolean handleScoreTouch(MotionEvent event) {
 		activity.selectedButton = 0;
 
 		// check if play is touched
