@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.support.v4.view.MotionEventCompat;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
@@ -398,18 +399,18 @@ public class GameScene {
 	
 	boolean handleMultiTouch(MotionEvent event) {
 		activity.selectedButton = 0;
-		int maskedAction = android.support.v4.view.MotionEventCompat.getActionMasked(event);
+		int maskedAction = MotionEventCompat.getActionMasked(event);
 
-		int ptCount = android.support.v4.view.MotionEventCompat.getPointerCount(event);
+		int ptCount = MotionEventCompat.getPointerCount(event);
 
 		// Only the pointer that has just gone down is taken, choosing the slider on its own half of
 		// the screen; fingers already held give no new tap.
 		for (int i = 0; i < ptCount; i++) {
 			 if((maskedAction==MotionEvent.ACTION_DOWN ||
-			 maskedAction==MotionEvent.ACTION_POINTER_DOWN) && i==android.support.v4.view.MotionEventCompat.getActionIndex(event))
+			 maskedAction==MotionEvent.ACTION_POINTER_DOWN) && i==MotionEventCompat.getActionIndex(event))
 			 {
 				 float xPoint;
-				 xPoint= android.support.v4.view.MotionEventCompat.getX(event, i);
+				 xPoint= MotionEventCompat.getX(event, i);
 				 // left half of the screen moves the first slider
 				 int thisSlider =(xPoint<GameConfig.screenWidth/2.0f?0:1); 
 				 
