@@ -299,8 +299,8 @@ public class GameScene {
 
 		placeModel(activity.optionsTitle,0,1.789f, -3.6f,flag);
 		placeScaledModel(activity.playButton,0, -0.389f, -1.46f, (activity.selectedButton==1?1.2f:1),flag);
-		placeScaledModel(activity.backButton, ((-0.3f + .6f*0)), -1.049f, -1.46f, (activity.selectedButton==2?1.2f:1), flag);
-		placeScaledModel(activity.leaderboardButton, ((-0.3f + .6f*1)), -1.049f, -1.46f, (activity.selectedButton==3?1.2f:1),flag);
+		placeScaledModel(activity.backButton, (-0.3f + .6f*0), -1.049f, -1.46f, (activity.selectedButton==2?1.2f:1), flag);
+		placeScaledModel(activity.leaderboardButton, (-0.3f + .6f*1), -1.049f, -1.46f, (activity.selectedButton==3?1.2f:1),flag);
 		
 		
 	}
@@ -311,19 +311,15 @@ public class GameScene {
 		
 		placeModel(activity.gameOverTitle,0,1.789f, -2.1f,flag);
 		activity.scoreIcon.setRotation(0, 180f, 0);
-		placeModel(activity.scoreIcon, .0f - 0.409f, 0.0f + 0.629f, .0f
-				+ 0, flag);
+		placeModel(activity.scoreIcon, -0.409f, 0.629f, 0, flag);
 
-		activity.drawScoreText(activity.score + "", 0f + .569f, 0.0f + 0.579f, 0.0f
-				+ 0, 0,
+		activity.drawScoreText(activity.score + "", .569f, 0.579f, 0, 0,
 				1, Paint.Align.LEFT, flag);
 
 
-		placeModel(activity.bestIcon, .0f - 0.419f, 0.0f + .139f, .0f
-				+ 0, flag);
+		placeModel(activity.bestIcon, -0.419f, .139f, 0, flag);
 
-		activity.drawBestText(activity.bestScore + "", 0f + .569f, 0.0f + .089f, 0.0f
-				+ 0, 0,
+		activity.drawBestText(activity.bestScore + "", .569f, .089f, 0, 0,
 				1, Paint.Align.LEFT, flag);
 		
 		placeScaledModel(activity.replayButton, 0,-.500f , -1.46f,(activity.selectedButton==1?1.2f:1), flag);
@@ -409,10 +405,8 @@ public class GameScene {
 			 if((maskedAction==MotionEvent.ACTION_DOWN ||
 			 maskedAction==MotionEvent.ACTION_POINTER_DOWN) && i==MotionEventCompat.getActionIndex(event))
 			 {
-				 float xPoint;
-				 xPoint= MotionEventCompat.getX(event, i);
 				 // left half of the screen moves the first slider
-				 int thisSlider =(xPoint<GameConfig.screenWidth/2.0f?0:1); 
+				 int thisSlider =(MotionEventCompat.getX(event, i)<GameConfig.screenWidth/2.0f?0:1);
 				 
 				 if(activity.sliders[thisSlider].velocity==0f)
 				 {
@@ -674,7 +668,7 @@ public class GameScene {
 					// hits is now nonzero, it is never counted as a miss.
 					activity.leftItems[i].y = -1.5f; // move out of view
 					activity.leftItems[i].x = 10f; // move out of view
-					GameConfig.onItemCollected( GameConfig.random.nextInt(3)%3);
+					GameConfig.onItemCollected(GameConfig.random.nextInt(3));
 				}
 				
 			}
@@ -697,14 +691,11 @@ public class GameScene {
 					activity.score++;
 					activity.rightItems[i].y = -1.5f; // move out of view
 					activity.rightItems[i].x = 10f; // move out of view
-					GameConfig.onItemCollected( GameConfig.random.nextInt(3)%3);
+					GameConfig.onItemCollected(GameConfig.random.nextInt(3));
 
 				}
 			}
 		}
-
-		// Always 0; passed as the third respawn argument for every item.
-		float t = 0;
 
 		for (int i = 0; i < activity.leftItems.length; i++) {
 
@@ -714,7 +705,7 @@ public class GameScene {
 
 				// respawn above the highest item in the lane
 				activity.leftItems[i].respawn(GameConfig.leftLaneX[GameConfig.random.nextBoolean()?0:1], getMaxLaneY(0)
-						+ GameConfig.randomRange(1.9f, 2.3f), t, GameConfig.random.nextInt(2)%2);
+						+ GameConfig.randomRange(1.9f, 2.3f), 0, GameConfig.random.nextInt(2));
 				
 				
 
@@ -727,7 +718,7 @@ public class GameScene {
 
 				// respawn above the highest item in the lane
 				activity.rightItems[i].respawn(GameConfig.rightLaneX[GameConfig.random.nextBoolean()?0:1], getMaxLaneY(1)
-						+ GameConfig.randomRange(1.9f, 2.3f), t, GameConfig.random.nextInt(2)%2);
+						+ GameConfig.randomRange(1.9f, 2.3f), 0, GameConfig.random.nextInt(2));
 
 			}
 		}
